@@ -229,8 +229,7 @@ public class AppPrefs {
             return;
         }
         String query = getString("query", "");
-        // An empty stored value splits into one empty element, and that element stays in the set.
-        List<String> arrayString = Arrays.asList(query.split(","));
+        List<String> arrayString = query.isEmpty() ? new ArrayList<>() : Arrays.asList(query.split(","));
         LinkedHashSet<String> stringSet = new LinkedHashSet<>();
         // A LinkedHashSet keeps an existing element at its old position when it is added again, so
         // it is removed first to move it to the end.
@@ -263,7 +262,7 @@ public class AppPrefs {
             return;
         }
         String query = getString("query_anatomy", "");
-        List<String> arrayString = Arrays.asList(query.split(","));
+        List<String> arrayString = query.isEmpty() ? new ArrayList<>() : Arrays.asList(query.split(","));
         LinkedHashSet<String> stringSet = new LinkedHashSet<>();
         if (arrayString.contains(text)) {
             stringSet.addAll(arrayString);
@@ -295,7 +294,7 @@ public class AppPrefs {
             return;
         }
         String query = getString(type != 0 ? "zgfw" : "queryselect", "");
-        List<String> arrayString = Arrays.asList(query.split(","));
+        List<String> arrayString = query.isEmpty() ? new ArrayList<>() : Arrays.asList(query.split(","));
         LinkedHashSet<String> stringSet = new LinkedHashSet<>();
         if (arrayString.contains(text)) {
             stringSet.addAll(arrayString);

@@ -54,8 +54,8 @@ public class AdvertApi{
         request.b(new h.t.a.a.c.c() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Only the cause is logged, and it is null for exceptions created without one.
-                AppLogger.log("Hxl_Adver", "exception === > " + e.getCause());
+                // The exception itself is logged: its cause is null for exceptions created without one.
+                AppLogger.log("Hxl_Adver", "exception === > " + e);
             }
 
             @Override

@@ -72,10 +72,8 @@ public class ColumnSuggestFragment extends BaseAppListFragment<ColumnSuggestPres
     @Override
     public void d(Bundle bundle) {
         super.d(bundle);
-        // isOnlyIntroduce is read from the bundle passed in, not from getArguments(). With no
-        // bundle it keeps its false default.
-        if (bundle != null) {
-            isOnlyIntroduce = bundle.getBoolean("isOnlyIntroduce");
+        if (getArguments() != null) {
+            isOnlyIntroduce = getArguments().getBoolean("isOnlyIntroduce");
         }
     }
 

@@ -1,0 +1,6 @@
+package app.base.core.callback;
+
+public interface AdCallback {
+
+    void onSuccess(String data);
+}

@@ -1,0 +1,4 @@
+package com.app.hongxinglin.ui.model.entity;
+
+public class CurriculumAgreement {
+}
