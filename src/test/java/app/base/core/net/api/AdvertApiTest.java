@@ -84,7 +84,7 @@ public class AdvertApiTest {
         closed.shutdown();
         AdvertApi.get(closed.url("/").toString(), null, this::reply);
         CoursePage.await(() -> ShadowLog.getLogsForTag("Hxl_Adver").stream()
-                .anyMatch(log -> log.msg.contains("ConnectException")));
+                .anyMatch(log -> log.msg.contains("Failed to connect")));
         CoursePage.await(() -> server.getRequestCount() == 2);
         CoursePage.settle();
         assertTrue(replies.isEmpty());
