@@ -34,5 +34,5 @@ aapt package -f -m --auto-add-overlay \
   -J "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -F "$T/app.ap_"
-# Drop the copied AARs so a version change can't leave a stale one behind (copy-dependencies never deletes).
+# copy-dependencies never deletes: drop the AARs so none goes stale.
 rm -rf "$T/aar"

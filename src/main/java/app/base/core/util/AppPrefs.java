@@ -221,7 +221,7 @@ public class AppPrefs {
 
     /**
      * "delete" empties the history. Otherwise the text moves to the end of a comma-joined list and
-     * only the first 15 entries are kept. Example: stored "a,b", text "a" gives "b,a".
+     * only the last 15 entries are kept. Example: stored "a,b", text "a" gives "b,a".
      */
     public void saveQuery(String text) {
         if (text.equals("delete")) {
@@ -240,6 +240,7 @@ public class AppPrefs {
             stringSet.addAll(arrayString);
         }
         stringSet.add(text);
+        while (stringSet.size() > 15) stringSet.remove(stringSet.iterator().next());
         StringBuilder builder = new StringBuilder();
         int nums = 0;
         Iterator<String> iterator = stringSet.iterator();
@@ -273,7 +274,7 @@ public class AppPrefs {
         stringSet.add(text);
         List<String> limitedSet = new ArrayList<>(stringSet);
         if (limitedSet.size() > 15) {
-            limitedSet = limitedSet.subList(0, 15);
+            limitedSet = limitedSet.subList(limitedSet.size() - 15, limitedSet.size());
         }
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < limitedSet.size(); i++) {
@@ -303,6 +304,7 @@ public class AppPrefs {
             stringSet.addAll(arrayString);
         }
         stringSet.add(text);
+        while (stringSet.size() > 15) stringSet.remove(stringSet.iterator().next());
         StringBuilder builder = new StringBuilder();
         int nums = 0;
         Iterator<String> iterator = stringSet.iterator();

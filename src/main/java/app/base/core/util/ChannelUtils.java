@@ -43,12 +43,12 @@ public class ChannelUtils {
             return channel;
         }
         // Checks at runtime whether the Walle reader class is present. When it is present but
-        // returns no ChannelInfo, the "Umeng" default below is used.
+        // gives no channel, the "Umeng" default below is used.
         if (isClassAvailable("com.meituan.android.walle.WalleChannelReader")) {
             Log.d(TAG,"has walle");
             ChannelInfo channelInfo =
                     WalleChannelReader.getChannelInfo(context.getApplicationContext());
-            if (channelInfo != null) {
+            if (channelInfo != null && !TextUtils.isEmpty(channelInfo.getChannel())) {
                 channel = channelInfo.getChannel();
                 return channel;
             }

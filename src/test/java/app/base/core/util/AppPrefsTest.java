@@ -68,6 +68,7 @@ public class AppPrefsTest {
             save.accept("q" + i);
         }
         assertEquals(15, stored.get().split(",").length);
+        assertTrue(stored.get().endsWith(",q19"));
         save.accept("delete");
         assertEquals("", stored.get());
     }
