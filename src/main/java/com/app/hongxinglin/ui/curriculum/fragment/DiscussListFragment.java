@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import m.p_2;
+import kotlin.Unit;
 
 /**
  * 讨论
@@ -202,7 +202,7 @@ public class DiscussListFragment extends BaseAppListFragment<ColumnSuggestPresen
             refundDialog = new RefundDialog(requireActivity(), s -> {
                 if (presenter != null && curriculumInfo != null && contentCode != null)
                     presenter.addContentMessage(contentCode, curriculumInfo.getCurriculumCode(), s);
-                return p_2.a;
+                return Unit.INSTANCE;
             });
 
         }

@@ -7,14 +7,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import java.util.function.Function;
-
-import m.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** A text field and a submit button that hands the text to the callback. */
 public class RefundDialog extends Dialog {
 
-    public RefundDialog(Activity activity, Function<String, p_2> callback) {
+    public RefundDialog(Activity activity, Function1<String, Unit> callback) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(activity);
@@ -24,7 +23,7 @@ public class RefundDialog extends Dialog {
         editText.setHint("写下你的留言");
         Button submitButton = new Button(activity);
         submitButton.setText("提交");
-        submitButton.setOnClickListener(v -> callback.apply(editText.getText().toString()));
+        submitButton.setOnClickListener(v -> callback.invoke(editText.getText().toString()));
         layout.addView(editText);
         layout.addView(submitButton);
         setContentView(layout);
