@@ -32,13 +32,11 @@ public class AdvertApi{
         if(!url.startsWith("http")){
             url= baseUrl+url;
         }
-        h.t.a.a.b.b builder = h.t.a.a.a.c();
-        builder.d(url);
-        h.t.a.a.b.a getRequest = (h.t.a.a.b.a) builder;
+        h.t.a.a.b.a getRequest = h.t.a.a.a.c();
+        getRequest.d(url);
         getRequest.g(map);
         getRequest.b(CommonParams.getHeaders());
-        h.t.a.a.e.f_2 build = getRequest.f();
-        enqueue(build, callback);
+        enqueue(getRequest.f(), callback);
 
     }
 
@@ -90,14 +88,12 @@ public class AdvertApi{
             url= baseUrl+url;
         }
 
-        h.t.a.a.b.b baseBuilder = h.t.a.a.a.i();
-        baseBuilder.d(url);
-        baseBuilder.b(CommonParams.getHeaders());
-        h.t.a.a.b.d_2 postBuilder = (h.t.a.a.b.d_2) baseBuilder;
+        h.t.a.a.b.d_2 postBuilder = h.t.a.a.a.i();
+        postBuilder.d(url);
+        postBuilder.b(CommonParams.getHeaders());
         postBuilder.f(data);
         postBuilder.g(MediaType.parse("application/json; charset=utf-8"));
-        h.t.a.a.e.f_2 build = postBuilder.e();
-        enqueue(build, callback);
+        enqueue(postBuilder.e(), callback);
 
     }
 
