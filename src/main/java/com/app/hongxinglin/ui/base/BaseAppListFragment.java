@@ -25,8 +25,8 @@ import javax.inject.Inject;
 import h.n.a.b.a.a;
 
 /**
- * A paged list. Hooks: a(appComponent) when attached, d(savedInstanceState) when created,
- * f(view) when the view is created, e() when it is destroyed, g() when a load has ended.
+ * A paged list. Hooks: setupFragmentComponent when attached, initData when created, initView
+ * when the view is created, onViewDestroyed when it is destroyed, onLoadFinished after a load.
  */
 public abstract class BaseAppListFragment<P> extends Fragment {
 
@@ -53,18 +53,18 @@ public abstract class BaseAppListFragment<P> extends Fragment {
 
     private boolean isLoadingMore;
 
-    public abstract void a(@NonNull a appComponent);
+    public abstract void setupFragmentComponent(@NonNull a appComponent);
 
-    public void d(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
-    public void e() {
+    public void onViewDestroyed() {
     }
 
-    public void f(View view) {
+    public void initView(View view) {
     }
 
-    public void g() {
+    public void onLoadFinished() {
     }
 
     public abstract void getData();
@@ -75,13 +75,13 @@ public abstract class BaseAppListFragment<P> extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
-        a(HxlApplicationDelegate.get().appComponent);
+        setupFragmentComponent(HxlApplicationDelegate.get().appComponent);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class BaseAppListFragment<P> extends Fragment {
             }
         });
         isPageLoaded = true;
-        f(view);
+        initView(view);
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class BaseAppListFragment<P> extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        e();
+        onViewDestroyed();
     }
 
     /** Page 1 replaces the rows, a later page is appended. */
@@ -132,7 +132,7 @@ public abstract class BaseAppListFragment<P> extends Fragment {
         dataList.addAll(list);
         adapter.refreshData(dataList);
         isLoadingMore = false;
-        g();
+        onLoadFinished();
     }
 
     public void refreshList() {

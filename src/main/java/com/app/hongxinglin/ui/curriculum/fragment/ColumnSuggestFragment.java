@@ -61,7 +61,7 @@ public class ColumnSuggestFragment extends BaseAppListFragment<ColumnSuggestPres
     }
 
     @Override
-    public void a(@NonNull a appComponent) {
+    public void setupFragmentComponent(@NonNull a appComponent) {
         DaggerFragmentComponent.builder()
                 .appComponent(appComponent)
                 .fragment(this)
@@ -70,29 +70,29 @@ public class ColumnSuggestFragment extends BaseAppListFragment<ColumnSuggestPres
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void initData(Bundle bundle) {
+        super.initData(bundle);
         if (getArguments() != null) {
             isOnlyIntroduce = getArguments().getBoolean("isOnlyIntroduce");
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onViewDestroyed() {
+        super.onViewDestroyed();
         isDataLoaded = false;
         isPageLoaded = false;
     }
 
     @Override
-    public void f(View view) {
-        super.f(view);
+    public void initView(View view) {
+        super.initView(view);
         addNoticeView(binding.container, view.getContext());
         hideLoading();
     }
 
     @Override
-    public void g() {
+    public void onLoadFinished() {
         binding.loadingView.setmCurrentStatus(LoadingMenu.STATUS_LOADED);
     }
 

@@ -64,7 +64,7 @@ public class DiscussListFragment extends BaseAppListFragment<ColumnSuggestPresen
     }
 
     @Override
-    public void a(@NonNull a appComponent) {
+    public void setupFragmentComponent(@NonNull a appComponent) {
         DaggerFragmentComponent.builder()
                 .appComponent(appComponent)
                 .fragment(this)
@@ -73,8 +73,8 @@ public class DiscussListFragment extends BaseAppListFragment<ColumnSuggestPresen
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             currCode = getArguments().getString("currCode");
             // contentCode defaults to an empty string, and selectType and selectSelfTag default to
@@ -86,14 +86,14 @@ public class DiscussListFragment extends BaseAppListFragment<ColumnSuggestPresen
     }
 
     @Override
-    public void f(View view) {
-        super.f(view);
+    public void initView(View view) {
+        super.initView(view);
 
     }
 
 
     @Override
-    public void g() {
+    public void onLoadFinished() {
         binding.loadingView.setmCurrentStatus(LoadingMenu.STATUS_LOADED);
     }
 
