@@ -173,9 +173,9 @@ public class DiscussListFragment extends BaseAppListFragment<ColumnSuggestPresen
     }
 
     @Override
-    public void onEvaluateLikeStatus(int status) {
+    public void onEvaluateLikeStatus(int position) {
         if (adapter == null) return;
-        DiscussBean discussBean = (DiscussBean) adapter.getItem(status);
+        DiscussBean discussBean = (DiscussBean) adapter.getItem(position);
         if (discussBean != null) {
             discussBean.setCurrentUserLikeStatus(!discussBean.isCurrentUserLikeStatus());
             if (discussBean.isCurrentUserLikeStatus()) {
@@ -183,7 +183,7 @@ public class DiscussListFragment extends BaseAppListFragment<ColumnSuggestPresen
             } else {
                 discussBean.setLikeNum(discussBean.getLikeNum() - 1);
             }
-            adapter.notifyItemChanged(status);
+            adapter.notifyItemChanged(position);
             if (discussBean.isCurrentUserLikeStatus()) {
                 showMessage(getString(2131951807));
             } else {
