@@ -1,5 +1,6 @@
 package app.base.core.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -26,7 +27,7 @@ public class AppPrefs {
      * Initialised when the class loads, so the application delegate must already have its context
      * at that point.
      */
-    public static final SharedPreferences prefs = HxlApplicationDelegate.get().getAppContext().getSharedPreferences("com.app.hongxinglin", 0);
+    public static final SharedPreferences prefs = HxlApplicationDelegate.get().getAppContext().getSharedPreferences("com.app.hongxinglin", Context.MODE_PRIVATE);
     /**
      * One editor is shared by all calls. Each put is committed right away, so no pending change
      * leaks into a later call.
